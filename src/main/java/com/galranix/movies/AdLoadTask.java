@@ -37,7 +37,7 @@ class AdLoadTask implements Runnable {
             interstitialAd.loadAd();
         } else if (AdConfig.adNetwork.equals("ad")) {
             com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(targetActivity);
-            interstitialAd.a(AdConfig.adMobInterstitialUnitId);
+            interstitialAd.setAdUnitId(AdConfig.adMobInterstitialUnitId);
             AdRequest.Builder adBuilder = new AdRequest.Builder();
             // Consent is read once and used for both requests built below.
             consent.sdk.core.ConsentInfo.ConsentStatus consentStatus = consent.sdk.core.ConsentInfo.getConsentStatus();
@@ -47,7 +47,7 @@ class AdLoadTask implements Runnable {
                 bundle.putString("npa", "1");
                 adBuilder.a(AdMobAdapter.class, bundle);
             }
-            interstitialAd.a(adBuilder.a());
+            interstitialAd.loadAd(adBuilder.build());
             // When interstitialAd.b() returns false, a fresh request is built with the same
             // consent extra.
             if (!interstitialAd.b()) {
@@ -57,9 +57,9 @@ class AdLoadTask implements Runnable {
                     bundle.putString("npa", "1");
                     adBuilder.a(AdMobAdapter.class, bundle);
                 }
-                interstitialAd.a(adBuilder.a());
+                interstitialAd.loadAd(adBuilder.build());
             }
-            interstitialAd.a(new AdMobInterstitialListener(this,interstitialAd));
+            interstitialAd.setAdListener(new AdMobInterstitialListener(this,interstitialAd));
         } else {
             // Unknown network values start the target directly, just as "off" does.
             targetActivity.startActivity(targetIntent);

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * a() and a(int) both continue to the target activity. d() hides the progress and calls
+ * a() and onAdFailedToLoad(int) both continue to the target activity. d() hides the progress and calls
  * interstitialAd.c().
  */
 class AdMobInterstitialListener extends AdListener {
@@ -27,9 +27,9 @@ class AdMobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // Unlike a(), this path also hides the progress before moving on.
-        super.a(i);
+        super.onAdFailedToLoad(i);
         adLoadTask.adsActivity.adsProgress.setVisibility(View.GONE);
         adLoadTask.targetActivity.startActivity(adLoadTask.targetIntent);
         adLoadTask.targetActivity.finish();

@@ -157,7 +157,7 @@ public class InterAdsLoadActivity extends AppCompatActivity{
                     // In finally, the checks run even when the sleep is interrupted. The network
                     // comes first, then an update flag of "y" wins over ads, and only then is
                     // adsEnabled checked.
-                    if (new NetworkChecker(InterAdsLoadActivity.this).isOnline()) {
+                    if (new NetworkChecker(InterAdsLoadActivity.this).isConnected()) {
                         if (AdConfig.updateFlag.equals("y")) {
                             showUpdateDialog();
                         } else {

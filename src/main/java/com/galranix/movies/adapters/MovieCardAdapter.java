@@ -70,7 +70,7 @@ public class MovieCardAdapter extends RecyclerView.Adapter<MovieCardAdapter.Movi
                     // The listener is checked at click time, so one set after the holders exist
                     // still gets clicks.
                     if (listener != null) {
-                        listener.onMovieClick(movies.get(f()));
+                        listener.onMovieClick(movies.get(getAdapterPosition()));
                     }
                 }
             });

@@ -1,28 +1,31 @@
 package com.galranix.movies.api;
 
-import e.x;
+import com.galranix.movies.utils.AdConfig;
 
-import g.m;
+import okhttp3.OkHttpClient;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 public class ApiClient {
 
-    private static m retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
 
-        e.h0.a_2 interceptor = new e.h0.a_2();
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         // request and response bodies carry passwords and keys, so they are not logged
-        interceptor.a(e.h0.a_2.a_3.NONE);
-        x.b_2 client = new x.b_2();
-        client.a(interceptor);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.addInterceptor(interceptor);
 
-        x okHttpClient = client.a();
+        OkHttpClient okHttpClient = client.build();
         if (retrofit == null) {
-            m.b_2 builder = new m.b_2();
-            builder.a("https://streaming-api.example/api/");
-            builder.a(g.p.a.a_2.a());
-            builder.a(okHttpClient);
-            retrofit = builder.a();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(AdConfig.serverUrl);
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            builder.client(okHttpClient);
+            retrofit = builder.build();
         }
 
         return retrofit;

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galranix.freemovies2020.R;
@@ -27,39 +27,39 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mainActivity = (MainActivity) h();
+        mainActivity = (MainActivity) getActivity();
         View rootView = inflater.inflate(R.layout.fragment_main_home, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         bottomNavLayout = view.findViewById(R.id.bottom_nav_layout);
 
         if (mainActivity.getSharedPreferences("push", Context.MODE_PRIVATE).getBoolean("dark", false)) {
-            bottomNavLayout.setBackgroundColor(C().getColor(R.color.nav_head_bg));
+            bottomNavLayout.setBackgroundColor(getResources().getColor(R.color.nav_head_bg));
         }
 
         genreButton = view.findViewById(R.id.genre);
         homeButton = view.findViewById(R.id.home);
         moviesButton = view.findViewById(R.id.movies);
 
-        homeButton.setBackgroundTintList(ColorStateList.valueOf(C().getColor(R.color.colorPrimary)));
-        moviesButton.setColorFilter(h().getResources().getColor(R.color.grey_40));
-        genreButton.setColorFilter(h().getResources().getColor(R.color.grey_40));
+        homeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
+        moviesButton.setColorFilter(getActivity().getResources().getColor(R.color.grey_40));
+        genreButton.setColorFilter(getActivity().getResources().getColor(R.color.grey_40));
 
         moviesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 currentFragment = new MoviesTabFragment();
                 showFragment(currentFragment);
-                moviesButton.setColorFilter(h().getResources().getColor(R.color.colorPrimary));
-                genreButton.setColorFilter(h().getResources().getColor(R.color.grey_40));
-                homeButton.setBackgroundTintList(ColorStateList.valueOf(C().getColor(R.color.grey_40)));
+                moviesButton.setColorFilter(getActivity().getResources().getColor(R.color.colorPrimary));
+                genreButton.setColorFilter(getActivity().getResources().getColor(R.color.grey_40));
+                homeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.grey_40)));
             }
         });
 
@@ -68,9 +68,9 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 currentFragment = new com.galranix.movies.home.HomeFragment();
                 showFragment(currentFragment);
-                moviesButton.setColorFilter(h().getResources().getColor(R.color.grey_40));
-                genreButton.setColorFilter(h().getResources().getColor(R.color.grey_40));
-                homeButton.setBackgroundTintList(ColorStateList.valueOf(C().getColor(R.color.colorPrimary)));
+                moviesButton.setColorFilter(getActivity().getResources().getColor(R.color.grey_40));
+                genreButton.setColorFilter(getActivity().getResources().getColor(R.color.grey_40));
+                homeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
             }
         });
 
@@ -79,9 +79,9 @@ public class HomeFragment extends Fragment {
             public void onClick(View view) {
                 currentFragment = new GenreFragment();
                 showFragment(currentFragment);
-                moviesButton.setColorFilter(h().getResources().getColor(R.color.grey_40));
-                genreButton.setColorFilter(h().getResources().getColor(R.color.colorPrimary));
-                homeButton.setBackgroundTintList(ColorStateList.valueOf(C().getColor(R.color.grey_40)));
+                moviesButton.setColorFilter(getActivity().getResources().getColor(R.color.grey_40));
+                genreButton.setColorFilter(getActivity().getResources().getColor(R.color.colorPrimary));
+                homeButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.grey_40)));
             }
         });
         showFragment(new com.galranix.movies.home.HomeFragment());
@@ -90,9 +90,9 @@ public class HomeFragment extends Fragment {
     private boolean showFragment(Fragment f) {
 
         if (f != null) {
-            n transaction = n().a();
-            transaction.a(R.id.fragment_container, f);
-            transaction.a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, f);
+            transaction.commit();
 
             return true;
         }

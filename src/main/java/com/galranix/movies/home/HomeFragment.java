@@ -45,6 +45,7 @@ import com.galranix.movies.adapters.GenreAdapter;
 import com.galranix.movies.adapters.HomeCardAdapter;
 import com.galranix.movies.model.Category;
 import com.galranix.movies.utils.AdConfig;
+import com.galranix.movies.utils.AdsLoader;
 import com.galranix.movies.utils.AppSettings;
 import com.galranix.movies.utils.MessageNotifier;
 import com.galranix.movies.utils.MyAppClass;
@@ -54,9 +55,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import d.a.a.u;
-import d.a.a.w.l;
-import d.a.a.w.m;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +81,7 @@ public class HomeFragment extends Fragment {
 
     public static ProgressBar loadingProgress;
     ViewPager viewPager;
+    private SliderAdapter sliderAdapter;
     CirclePageIndicator pageIndicator;
     private Button moreMoviesButton;
     private Button morePopularButton;
@@ -117,9 +119,9 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadGenres(){
-        l request = new l(0, appConfig.getGenreUrl(), null, new d.a.a.p.b_2<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(0, appConfig.getGenreUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 swipeRefresh.setRefreshing(false);
                 // Treats the array as empty by the length of its serialized text. "[]" is 2
                 // characters, so an empty result shows the coordinator layout and hides nothing
@@ -148,29 +150,29 @@ public class HomeFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                genreAdapter.e();
+                genreAdapter.notifyDataSetChanged();
             }
-        }, new d.a.a.p.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 swipeRefresh.setRefreshing(false);
                 new MessageNotifier(getActivity()).show(getString(R.string.fetch_error));
                 coordinatorLayout.setVisibility(View.VISIBLE);
             }
         });
 
-        d.a.a.w.p.a(getContext()).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(getContext()).add(request);
     }
 
     public HomeFragment() {
     }
 
     private void loadNewMovies(){
-        l request = new l(0, appConfig.getLatestMoviesUrl(), null, new d.a.a.p.b_2<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(0, appConfig.getLatestMoviesUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 swipeRefresh.setRefreshing(false);
                 for (int i = 0; i < response.length(); i++) {
                     try {
@@ -190,15 +192,15 @@ public class HomeFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                newMoviesAdapter.e();
+                newMoviesAdapter.notifyDataSetChanged();
             }
-        }, new d.a.a.p.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
 
             // A failed request is ignored. The list keeps whatever it already held, and the
             // refresh indicator is cleared only by the other requests.
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
@@ -208,9 +210,9 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadPopularMovies(){
-        l request = new l(0, appConfig.getPopularMoviesUrl(), null, new d.a.a.p.b_2<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(0, appConfig.getPopularMoviesUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 swipeRefresh.setRefreshing(false);
                 // Always asks for indices 0 to 5. When the array has fewer than six entries, each
                 // missing index throws JSONException and is caught, so at most six items are
@@ -233,13 +235,13 @@ public class HomeFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
-                popularAdapter.e();
+                popularAdapter.notifyDataSetChanged();
             }
-        }, new d.a.a.p.a_2() {
+        }, new com.android.volley.Response.ErrorListener() {
 
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
@@ -249,12 +251,12 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadSlider(String url){
-        m request = new m(0,
+        JsonObjectRequest request = new JsonObjectRequest(0,
                 url,
                 null,
-                new d.a.a.p.b_2<JSONObject>() {
+                new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         // One try covers every entry. A missing key in any entry jumps to the
                         // catch, so later entries are skipped and the progress bar and home layout
                         // are left as they were.
@@ -290,6 +292,7 @@ public class HomeFragment extends Fragment {
                                     sliderItems.add(item);
                                 }
                             }
+                            sliderAdapter.notifyDataSetChanged();
 
                             // Only the slider response switches from the loading spinner to the
                             // home layout. The genre and movie requests never do.
@@ -301,10 +304,10 @@ public class HomeFragment extends Fragment {
                         }
                     }
                 },
-                new d.a.a.p.a_2() {
+                new com.android.volley.Response.ErrorListener() {
 
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On failure the error layout replaces the scroll view. The progress bar
                         // and home layout keep their state.
                         swipeRefresh.setRefreshing(false);
@@ -313,7 +316,7 @@ public class HomeFragment extends Fragment {
                     }
                 });
 
-        d.a.a.w.p.a(getActivity()).a(request);
+        com.android.volley.toolbox.Volley.newRequestQueue(getActivity()).add(request);
     }
 
     /**
@@ -423,6 +426,9 @@ public class HomeFragment extends Fragment {
 
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         pageIndicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        sliderAdapter = new SliderAdapter(getContext(), sliderItems);
+        viewPager.setAdapter(sliderAdapter);
+        pageIndicator.setViewPager(viewPager);
         noItemText = (TextView) view.findViewById(R.id.tv_noitem);
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_lyt);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
@@ -470,9 +476,9 @@ public class HomeFragment extends Fragment {
             // Hides the home layout until the slider response reveals it again.
             loadingProgress.setVisibility(View.VISIBLE);
             homeLayout.setVisibility(View.GONE);
-            // The genre request is sent only when AppSettings.genreEnabled is set. With it off,
+            // The genre request is sent only when AppSettings.showGenres is set. With it off,
             // genreItems stays empty.
-            if (AppSettings.genreEnabled) {
+            if (AppSettings.showGenres) {
                 loadGenres();
             }
             loadSlider(appConfig.getSliderUrl());
@@ -499,9 +505,10 @@ public class HomeFragment extends Fragment {
                 newMovieItems.clear();
                 popularItems.clear();
                 sliderItems.clear();
+                sliderAdapter.notifyDataSetChanged();
                 extraItems.clear();
                 if (new NetworkChecker(getContext()).isConnected()){
-                    if (AppSettings.genreEnabled) {
+                    if (AppSettings.showGenres) {
                         loadGenres();
                     }
                     loadSlider(appConfig.getSliderUrl());
@@ -522,8 +529,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onResume() {
+        super.onResume();
         // Each call starts a fresh Timer whose task first fires after 5000 ms and then every 5000
         // ms.
         sliderTimer = new Timer();
@@ -557,6 +564,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void loadAds() {
+        AdsLoader.loadAds(getActivity(), adView);
 
         // "ad" shows the AdMob template, "fb" shows the Audience Network layout, and any other
         // value hides the ad holder entirely.
@@ -653,7 +661,7 @@ public class HomeFragment extends Fragment {
         // The icon is loaded asynchronously from popupIconUrl, and the launcher icon resource is
         // passed for it.
         RequestCreator request = Picasso.get().load(AdConfig.popupIconUrl);
-        request.a(R.mipmap.ic_launcher);
+        request.placeholder(R.mipmap.ic_launcher);
         request.into(icon);
 
         TextView title = (TextView) dialogLayout.findViewById(R.id.txttitle);
@@ -677,6 +685,7 @@ public class HomeFragment extends Fragment {
             }
         });
         dialog.show();
+        MyAppClass.popupShown = true;
 
     }
 }

@@ -67,25 +67,25 @@ public class AdHelper {
             com.google.android.gms.ads.InterstitialAd ad =
                     new com.google.android.gms.ads.InterstitialAd(context);
             ad.setAdUnitId(AdConfig.admobInterstitialId);
-            d.c.a.a_2.d_2 adPersonalization = d.c.a.a_2.c();
+            consent.sdk.core.ConsentInfo.ConsentStatus adPersonalization = consent.sdk.core.ConsentInfo.getConsentStatus();
             AdRequest.Builder builder = new AdRequest.Builder();
             // Adding "npa"="1" through AdMobAdapter asks AdMob for non-personalized ads. It is
-            // added only when d.c.a.a_2.c() returned NON_PERSONALIZED.
-            if (adPersonalization == d.c.a.a_2.d_2.NON_PERSONALIZED) {
+            // added only when consent.sdk.core.ConsentInfo.getConsentStatus() returned NON_PERSONALIZED.
+            if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 builder.a(AdMobAdapter.class, extras);
             }
-            ad.loadAd(builder.a());
+            ad.loadAd(builder.build());
             // The second request is built the same way, so it keeps the npa choice of the first.
             if (!ad.b()) {
                 AdRequest.Builder retryBuilder = new AdRequest.Builder();
-                if (adPersonalization == d.c.a.a_2.d_2.NON_PERSONALIZED) {
+                if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
                     retryBuilder.a(AdMobAdapter.class, extras);
                 }
-                ad.loadAd(retryBuilder.a());
+                ad.loadAd(retryBuilder.build());
             }
             ad.setAdListener(new AdListener() {
                 @Override public void d() {
@@ -159,22 +159,22 @@ public class AdHelper {
                 com.google.android.gms.ads.InterstitialAd ad =
                         new com.google.android.gms.ads.InterstitialAd(context);
                 ad.setAdUnitId(AdConfig.admobInterstitialId);
-                d.c.a.a_2.d_2 adPersonalization = d.c.a.a_2.c();
+                consent.sdk.core.ConsentInfo.ConsentStatus adPersonalization = consent.sdk.core.ConsentInfo.getConsentStatus();
                 AdRequest.Builder builder = new AdRequest.Builder();
-                if (adPersonalization == d.c.a.a_2.d_2.NON_PERSONALIZED) {
+                if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
                     builder.a(AdMobAdapter.class, extras);
                 }
-                ad.loadAd(builder.a());
+                ad.loadAd(builder.build());
                 if (!ad.b()) {
                     AdRequest.Builder retryBuilder = new AdRequest.Builder();
-                    if (adPersonalization == d.c.a.a_2.d_2.NON_PERSONALIZED) {
+                    if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
                         retryBuilder.a(AdMobAdapter.class, extras);
                     }
-                    ad.loadAd(retryBuilder.a());
+                    ad.loadAd(retryBuilder.build());
                 }
                 ad.setAdListener(new AdListener() {
                     @Override public void d() {

@@ -35,12 +35,12 @@ public class AdsLoader {
             ((com.google.android.gms.ads.AdView) adView).setAdUnitId(AdConfig.admobBannerUnitId);
 
             com.google.android.gms.ads.AdRequest.Builder builder = new AdRequest.Builder();
-            if (d.c.a.a_2.c() == d.c.a.a_2.d_2.NON_PERSONALIZED) {
+            if (consent.sdk.core.ConsentInfo.getConsentStatus() == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 builder.a(AdMobAdapter.class, extras);
             }
-            com.google.android.gms.ads.AdRequest adRequest = builder.a();
+            com.google.android.gms.ads.AdRequest adRequest = builder.build();
 
             ((com.google.android.gms.ads.AdView) adView).a(adRequest);
         } else {

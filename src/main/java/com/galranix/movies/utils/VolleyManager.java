@@ -3,23 +3,33 @@ package com.galranix.movies.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import d.a.a.n;
-import d.a.a.o;
-import d.a.a.w.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class VolleyManager {
     private static VolleyManager instance;
-    private o requestQueue;
+    private RequestQueue requestQueue;
     private static Context appContext;
 
     public VolleyManager(Context context) {
         appContext = context;
         requestQueue = getRequestQueue();
 
-        new d.a.a.w.k(requestQueue,
-                new d.a.a.w.k.a_2() {
-                    private b.e.e_2<String, Bitmap>
-                            cache = new b.e.e_2<>(20);
+        new com.android.volley.toolbox.ImageLoader(requestQueue,
+                new com.android.volley.toolbox.ImageLoader.ImageCache() {
+                    private androidx.collection.LruCache<String, Bitmap>
+                            cache = new androidx.collection.LruCache<>(20);
+
+                    @Override
+                    public Bitmap getBitmap(String url) {
+                        return cache.get(url);
+                    }
+
+                    @Override
+                    public void putBitmap(String url, Bitmap bitmap) {
+                        cache.put(url, bitmap);
+                    }
                 });
     }
 
@@ -33,17 +43,17 @@ public class VolleyManager {
         return instance;
     }
 
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // The queue is created on first use with the application context. The constructor calls
         // this, so the queue exists after construction.
         if (requestQueue == null) {
-            requestQueue = p.a(
+            requestQueue = Volley.newRequestQueue(
                     appContext.getApplicationContext());
         }
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(n<T> req) {
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
     }
 }

@@ -38,7 +38,7 @@ class zzh implements Publisher, Subscriber {
   // Delivers one event to the handler of the given entry.
   @SuppressWarnings({"unchecked", "rawtypes"})
   static void access$500(Map.Entry<EventHandler<Object>, Executor> entry, Event<?> event) {
-    ((EventHandler) entry.getKey()).a(event);
+    ((EventHandler) entry.getKey()).handle(event);
   }
 
   /**
@@ -46,7 +46,7 @@ class zzh implements Publisher, Subscriber {
    * the lock while handlers are added. A type with no handlers gives an empty set.
    */
   private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> b(Event<?> event) {
-    Map<EventHandler<Object>, Executor> handlers = a.get(event.b());
+    Map<EventHandler<Object>, Executor> handlers = a.get(event.getType());
     if (handlers == null) {
       return Collections.emptySet();
     }
@@ -72,14 +72,14 @@ class zzh implements Publisher, Subscriber {
     // Handlers run outside the lock, so a handler can publish or subscribe without blocking here.
     if (pending != null) {
       for (Event<?> event : pending) {
-        a(event);
+        publish(event);
       }
     }
   }
 
   @Override
-  public void a(Event<?> event) {
-    Preconditions.a(event);
+  public void publish(Event<?> event) {
+    Preconditions.checkNotNull(event);
     // Until a() has run, events are held in order instead of dispatched.
     synchronized (this) {
       if (b != null) {
@@ -96,22 +96,31 @@ class zzh implements Publisher, Subscriber {
   }
 
   @Override
-  public <T> void a(Class<T> type, EventHandler<? super T> handler) {
-    a(type, c, handler);
+  public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
+    subscribe(type, c, handler);
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  public synchronized <T> void a(
+  public synchronized <T> void subscribe(
       Class<T> type, Executor executor, EventHandler<? super T> handler) {
-    Preconditions.a(type);
-    Preconditions.a(handler);
-    Preconditions.a(executor);
+    Preconditions.checkNotNull(type);
+    Preconditions.checkNotNull(handler);
+    Preconditions.checkNotNull(executor);
     // The per-type map is created on first use. Registering the same handler again only replaces
     // its executor.
     if (!a.containsKey(type)) {
       a.put(type, new ConcurrentHashMap<>());
     }
     a.get(type).put((EventHandler<Object>) handler, executor);
+  }
+
+  @Override
+  public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
+    Preconditions.checkNotNull(type);
+    Preconditions.checkNotNull(handler);
+    if (a.containsKey(type)) {
+      a.get(type).remove(handler);
+    }
   }
 }

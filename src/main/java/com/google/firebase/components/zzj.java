@@ -17,7 +17,7 @@ final class zzj<T> implements Provider<T> {
   // Creates the instance from the factory.
   @SuppressWarnings("rawtypes")
   static Object access$500(ComponentFactory factory, ComponentContainer container) {
-    return factory.a(container);
+    return factory.create(container);
   }
 
   @SuppressWarnings("unchecked")

@@ -2,12 +2,12 @@ package com.galranix.movies.api.service;
 
 import com.galranix.movies.api.model.ConfigModel;
 
-import g.q.r;
+import retrofit2.http.Query;
 
 public interface ConfigService {
 
     //to fetch config
-    @g.q.e_2("get_config")
-    g.b_2<ConfigModel> fetchConfig(@r("api_secret_key") String apiSecretKey);
+    @retrofit2.http.GET("get_config")
+    retrofit2.Call<ConfigModel> fetchConfig(@Query("api_secret_key") String apiSecretKey);
 
 }

@@ -2,18 +2,18 @@ package com.galranix.movies.api.service;
 
 import com.galranix.movies.api.model.DataResponse;
 
-import g.q.m;
+import retrofit2.http.POST;
 
 public interface DeactivateAccountService {
 
     //to deactivate account
-    @g.q.d_2
-    @m("deactivate_account")
-    g.b_2<DataResponse> deactivateAccount(
-            @g.q.b_2("id") String userId,
-            @g.q.b_2("password") String password,
-            @g.q.b_2("reason") String reason,
-            @g.q.b_2("api_secret_key") String apiSecretKey
+    @retrofit2.http.FormUrlEncoded
+    @POST("deactivate_account")
+    retrofit2.Call<DataResponse> deactivateAccount(
+            @retrofit2.http.Field("id") String userId,
+            @retrofit2.http.Field("password") String password,
+            @retrofit2.http.Field("reason") String reason,
+            @retrofit2.http.Field("api_secret_key") String apiSecretKey
     );
 
 }

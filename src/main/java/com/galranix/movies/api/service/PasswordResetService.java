@@ -2,15 +2,15 @@ package com.galranix.movies.api.service;
 
 import com.galranix.movies.api.model.StatusResponse;
 
-import g.q.r;
+import retrofit2.http.Query;
 
 public interface PasswordResetService {
 
     //to request reset password
-    @g.q.e_2("password_reset")
-    g.b_2<StatusResponse> requestPasswordReset(
-            @r("api_secret_key") String apiSecretKey,
-            @r("email") String email
+    @retrofit2.http.GET("password_reset")
+    retrofit2.Call<StatusResponse> requestPasswordReset(
+            @Query("api_secret_key") String apiSecretKey,
+            @Query("email") String email
     );
 
 }

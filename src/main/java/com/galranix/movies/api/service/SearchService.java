@@ -2,12 +2,12 @@ package com.galranix.movies.api.service;
 
 import com.galranix.movies.api.model.SearchModel;
 
-import g.q.r;
+import retrofit2.http.Query;
 
 public interface SearchService {
 
     //to search items
-    @g.q.e_2("search")
-    g.b_2<SearchModel> search(@r("api_secret_key") String apiSecretKey, @r("q") String query);
+    @retrofit2.http.GET("search")
+    retrofit2.Call<SearchModel> search(@Query("api_secret_key") String apiSecretKey, @Query("q") String query);
 
 }

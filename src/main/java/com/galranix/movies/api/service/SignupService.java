@@ -2,12 +2,12 @@ package com.galranix.movies.api.service;
 
 import com.galranix.movies.api.model.UserModel;
 
-import g.q.r;
+import retrofit2.http.Query;
 
 public interface SignupService {
 
     //to signup with email
-    @g.q.e_2("signup")
-    g.b_2<UserModel> signup(@r("api_secret_key") String apiSecretKey, @r("email") String email, @r("password") String password, @r("name") String name);
+    @retrofit2.http.GET("signup")
+    retrofit2.Call<UserModel> signup(@Query("api_secret_key") String apiSecretKey, @Query("email") String email, @Query("password") String password, @Query("name") String name);
 
 }

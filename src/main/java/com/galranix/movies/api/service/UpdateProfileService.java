@@ -1,25 +1,25 @@
 package com.galranix.movies.api.service;
 
-import e.b0;
-import e.d0;
-import e.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
-import g.q.j;
-import g.q.m;
-import g.q.o;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface UpdateProfileService {
 
     //to update profile
-    @j
-    @m("update_profile")
-    g.b_2<d0> updateProfile(
-            @o("id") b0 userId,
-            @o("name") b0 name,
-            @o("email") b0 email,
-            @o("password") b0 password,
-            @o("api_secret_key") b0 apiSecretKey,
-            @o w.b_2 image
+    @Multipart
+    @POST("update_profile")
+    retrofit2.Call<ResponseBody> updateProfile(
+            @Part("id") RequestBody userId,
+            @Part("name") RequestBody name,
+            @Part("email") RequestBody email,
+            @Part("password") RequestBody password,
+            @Part("api_secret_key") RequestBody apiSecretKey,
+            @Part MultipartBody.Part image
     );
 
 }

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' ad listener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    /** The ad was closed. */
+    public void a() {}
+    public void onAdFailedToLoad(int errorCode) {}
+    /** The ad was loaded. */
+    public void d() {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' banner size.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    /** The banner size. */
+    public static final AdSize j = new AdSize();
+    private AdSize() {}
+}

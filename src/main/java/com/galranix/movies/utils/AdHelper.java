@@ -108,6 +108,7 @@ public class AdHelper {
 
         } else {
             // Any other ad network value: launch directly
+            dialog.dismiss();
             context.startActivity(intent);
         }
     }
@@ -198,6 +199,7 @@ public class AdHelper {
 
             } else {
                 // Any other ad network value: launch directly
+                dialog.dismiss();
                 context.startActivity(intent);
             }
 

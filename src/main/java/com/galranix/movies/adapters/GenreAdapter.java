@@ -11,10 +11,7 @@ import java.util.List;
  */
 public class GenreAdapter extends HomeCardAdapter {
 
-    private String type;
-
     public GenreAdapter(Context context, List<Category> genres, String type) {
         super(context, genres);
-        this.type = type;
     }
 }

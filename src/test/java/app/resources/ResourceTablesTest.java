@@ -6,11 +6,11 @@ import org.junit.Test;
 
 public class ResourceTablesTest {
 
+    /** Reads fields that each table's static block assigns, so those blocks run. */
     @Test
     public void tablesKeepTheirValues() {
-        assertEquals(2131230728, DrawableResources.abc_action_bar_item_background_material);
-        assertEquals(2131230731, DrawableResources.abc_btn_check_material_anim);
-        assertEquals(2131492885, LayoutResources.abc_screen_simple);
-        assertEquals(2131820545, StringResources.abc_action_bar_home_description);
+        assertEquals(2131230727, DrawableResources.abc_ab_share_pack_mtrl_alpha);
+        assertEquals(2131492864, LayoutResources.abc_action_bar_title_item);
+        assertEquals(2131820546, StringResources.abc_action_bar_up_description);
     }
 }

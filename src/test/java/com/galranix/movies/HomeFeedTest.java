@@ -21,12 +21,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Set;
+import java.util.stream.Collectors;
 import java.util.function.Supplier;
 
 import backend.StubBackend;
@@ -101,6 +107,19 @@ public class HomeFeedTest {
         }
     }
 
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+    }
+
+    @Test
+    public void resumingAgainKeepsOneSliderTimer() {
+        Set<Thread> before = timers();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 3; i++) main.pause().resume();
+        TestSupport.waitFor(() -> timers().stream().filter(t -> !before.contains(t)).count() <= 1);
+        assertEquals(1, timers().stream().filter(t -> !before.contains(t)).count());
+    }
+
     @Test
     public void sliderTypeAndShowGenresDecideWhatIsShown() {
         AppSettings.showGenres = false;
@@ -137,6 +156,37 @@ public class HomeFeedTest {
         View offline = open();
         assertEquals(app.getString(R.string.no_internet), ((TextView) offline.findViewById(R.id.tv_noitem)).getText().toString());
         assertEquals("+-", shown(offline, R.id.coordinator_lyt, R.id.scrollView));
+    }
+
+    @Test
+    public void refreshWhoseRequestsFailLeavesTheListsConsistent() throws Exception {
+        View v = start();
+        assertAllLoaded(v);
+        AdConfig.serverUrl = "http://127.0.0.1:1/api/";
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v.findViewById(R.id.swipe_layout))).onRefresh();
+        assertTrue(TestSupport.waitFor(() -> shown(v, R.id.coordinator_lyt).equals("+")));
+        for (int id : new int[] {R.id.genre_rv, R.id.recyclerView, R.id.recyclerViewPopular}) {
+            RecyclerView list = v.findViewById(id);
+            list.scrollBy(2000, 0);
+            assertEquals(0, list.getChildCount());
+        }
+    }
+
+    @Test
+    public void failuresAfterLeavingTheFeedAndTabsAreIgnored() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            AdConfig.serverUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/api/";
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            for (int button : new int[] {R.id.movies, R.id.genre}) {
+                main.get().findViewById(button).performClick();
+                MainScreenTest.tab(main.get());
+            }
+            main.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

@@ -69,9 +69,11 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
         }
 
         holder.title.setText(label);
-        // Only the first entry is set to the accent color.
+        // Only the first entry is set to the accent color; the others get the layout's black back.
         if (position == 0)
             holder.title.setTextColor(context.getResources().getColor(R.color.colorAccent));
+        else
+            holder.title.setTextColor(context.getResources().getColor(android.R.color.black));
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override

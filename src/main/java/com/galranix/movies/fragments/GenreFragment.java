@@ -55,7 +55,7 @@ public class GenreFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                new MessageNotifier(getActivity()).show(getString(R.string.fetch_error));
+                if (getActivity() != null) new MessageNotifier(getActivity()).show(getString(R.string.fetch_error));
             }
         });
         VolleyManager.getInstance(getContext()).addToRequestQueue(request);

@@ -79,7 +79,7 @@ public class HomeFragment extends Fragment {
     private AdConfig appConfig;
     private Timer sliderTimer;
 
-    public static ProgressBar loadingProgress;
+    public ProgressBar loadingProgress;
     ViewPager viewPager;
     private SliderAdapter sliderAdapter;
     CirclePageIndicator pageIndicator;
@@ -158,7 +158,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 swipeRefresh.setRefreshing(false);
-                new MessageNotifier(getActivity()).show(getString(R.string.fetch_error));
+                // Once the fragment has left its activity there is nothing to show the message in.
+                if (getActivity() != null) new MessageNotifier(getActivity()).show(getString(R.string.fetch_error));
                 coordinatorLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -506,6 +507,9 @@ public class HomeFragment extends Fragment {
                 popularItems.clear();
                 sliderItems.clear();
                 sliderAdapter.notifyDataSetChanged();
+                genreAdapter.notifyDataSetChanged();
+                newMoviesAdapter.notifyDataSetChanged();
+                popularAdapter.notifyDataSetChanged();
                 extraItems.clear();
                 if (new NetworkChecker(getContext()).isConnected()){
                     if (AppSettings.showGenres) {
@@ -531,11 +535,18 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each call starts a fresh Timer whose task first fires after 5000 ms and then every 5000
-        // ms.
+        // Each call cancels the previous Timer and starts a fresh one whose task first fires after
+        // 5000 ms and then every 5000 ms.
+        sliderTimer.cancel();
         sliderTimer = new Timer();
         sliderTimer.scheduleAtFixedRate(new HomeFragment.SliderTask(), 5000, 5000);
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        sliderTimer.cancel();
     }
 
     /**

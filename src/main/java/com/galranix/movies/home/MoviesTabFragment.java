@@ -73,7 +73,7 @@ public class MoviesTabFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loading = false;
-                new MessageNotifier(getActivity()).show(getString(R.string.fetch_error));
+                if (getActivity() != null) new MessageNotifier(getActivity()).show(getString(R.string.fetch_error));
             }
         });
         VolleyManager.getInstance(getContext()).addToRequestQueue(request);

@@ -69,8 +69,7 @@ public class ViewAnimator {
         view.setTranslationX(translation);
         view.setAlpha(0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        // getX() is read again here, after the translation above has been applied
-        ObjectAnimator a1 = ObjectAnimator.ofFloat(view, "translationX", view.getX() + 400f, 0f);
+        ObjectAnimator a1 = ObjectAnimator.ofFloat(view, "translationX", translation, 0f);
         ObjectAnimator a2 = ObjectAnimator.ofFloat(view, "alpha", 1f);
         ObjectAnimator a3 = ObjectAnimator.ofFloat(view, "alpha", 0f);
         a3.start();

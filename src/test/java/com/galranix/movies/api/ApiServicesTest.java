@@ -44,6 +44,9 @@ public class ApiServicesTest {
     private static String signup(String email) throws IOException {
         Response<UserModel> r = api(SignupService.class).signup(KEY, email, "pw1", "Someone").execute();
         assertTrue(r.isSuccessful());
+        // the password travels in the body, not in the url
+        assertEquals("POST", r.raw().request().method());
+        assertNull(r.raw().request().url().query());
         assertEquals("success", r.body().getStatus());
         return r.body().getUserId();
     }

@@ -2,12 +2,13 @@ package com.galranix.movies.api.service;
 
 import com.galranix.movies.api.model.UserModel;
 
-import retrofit2.http.Query;
+import retrofit2.http.Field;
 
 public interface SignupService {
 
     //to signup with email
-    @retrofit2.http.GET("signup")
-    retrofit2.Call<UserModel> signup(@Query("api_secret_key") String apiSecretKey, @Query("email") String email, @Query("password") String password, @Query("name") String name);
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("signup")
+    retrofit2.Call<UserModel> signup(@Field("api_secret_key") String apiSecretKey, @Field("email") String email, @Field("password") String password, @Field("name") String name);
 
 }

@@ -116,8 +116,9 @@ public class HomeFeedTest {
         Set<Thread> before = timers();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 3; i++) main.pause().resume();
-        TestSupport.waitFor(() -> timers().stream().filter(t -> !before.contains(t)).count() <= 1);
-        assertEquals(1, timers().stream().filter(t -> !before.contains(t)).count());
+        Supplier<Long> started = () -> timers().stream().filter(t -> !before.contains(t)).count();
+        TestSupport.waitFor(() -> started.get() <= 1);
+        assertEquals(1L, (long) started.get());
     }
 
     @Test
@@ -134,13 +135,18 @@ public class HomeFeedTest {
         assertEquals(0, count(v, R.id.genre_rv) + count(disabled, R.id.genre_rv));
     }
 
+    /** Runs the swipe layout's refresh listener, as a pull does. */
+    private static void pull(View v) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v.findViewById(R.id.swipe_layout))).onRefresh();
+    }
+
     @Test
     public void pullToRefreshReloadsWithoutDuplicates() throws Exception {
         View v = start();
         assertAllLoaded(v);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v.findViewById(R.id.swipe_layout))).onRefresh();
+        pull(v);
         assertAllLoaded(v);
     }
 
@@ -163,9 +169,7 @@ public class HomeFeedTest {
         View v = start();
         assertAllLoaded(v);
         AdConfig.serverUrl = "http://127.0.0.1:1/api/";
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v.findViewById(R.id.swipe_layout))).onRefresh();
+        pull(v);
         assertTrue(TestSupport.waitFor(() -> shown(v, R.id.coordinator_lyt).equals("+")));
         for (int id : new int[] {R.id.genre_rv, R.id.recyclerView, R.id.recyclerViewPopular}) {
             RecyclerView list = v.findViewById(id);

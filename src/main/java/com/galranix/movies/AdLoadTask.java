@@ -45,17 +45,17 @@ class AdLoadTask implements Runnable {
             if (consentStatus == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
-                adBuilder.a(AdMobAdapter.class, bundle);
+                adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
             }
             interstitialAd.loadAd(adBuilder.build());
-            // When interstitialAd.b() returns false, a fresh request is built with the same
+            // When interstitialAd.isLoaded() returns false, a fresh request is built with the same
             // consent extra.
-            if (!interstitialAd.b()) {
+            if (!interstitialAd.isLoaded()) {
                 adBuilder = new AdRequest.Builder();
                 if (consentStatus == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                     Bundle bundle = new Bundle();
                     bundle.putString("npa", "1");
-                    adBuilder.a(AdMobAdapter.class, bundle);
+                    adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                 }
                 interstitialAd.loadAd(adBuilder.build());
             }

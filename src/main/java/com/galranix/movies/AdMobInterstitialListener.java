@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * a() and onAdFailedToLoad(int) both continue to the target activity. d() hides the progress and calls
- * interstitialAd.c().
+ * onAdClosed() and onAdFailedToLoad(int) both continue to the target activity. onAdLoaded() hides
+ * the progress and calls interstitialAd.show().
  */
 class AdMobInterstitialListener extends AdListener {
     final InterstitialAd interstitialAd;
@@ -20,15 +20,15 @@ class AdMobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         adLoadTask.targetActivity.startActivity(adLoadTask.targetIntent);
         adLoadTask.targetActivity.finish();
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // Unlike a(), this path also hides the progress before moving on.
+        // Unlike onAdClosed(), this path also hides the progress before moving on.
         super.onAdFailedToLoad(i);
         adLoadTask.adsActivity.adsProgress.setVisibility(View.GONE);
         adLoadTask.targetActivity.startActivity(adLoadTask.targetIntent);
@@ -36,9 +36,9 @@ class AdMobInterstitialListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adLoadTask.adsActivity.adsProgress.setVisibility(View.GONE);
-        interstitialAd.c();
+        interstitialAd.show();
     }
 }

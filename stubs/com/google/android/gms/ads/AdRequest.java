@@ -12,7 +12,7 @@ public class AdRequest {
         private final AdRequest request = new AdRequest();
 
         /** Adds the network extras for a mediation adapter. */
-        public Builder a(Class<?> adapterClass, Bundle extras) {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             request.extras.put(adapterClass, extras);
             return this;
         }

@@ -3,6 +3,6 @@ package com.google.android.gms.ads;
 
 public class AdSize {
     /** The banner size. */
-    public static final AdSize j = new AdSize();
+    public static final AdSize BANNER = new AdSize();
     private AdSize() {}
 }

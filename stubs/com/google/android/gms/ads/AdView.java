@@ -13,5 +13,5 @@ public class AdView extends FrameLayout {
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     /** Loads an ad. */
-    public void a(AdRequest request) { loading.load(adUnitId, () -> null, null); }
+    public void loadAd(AdRequest request) { loading.load(adUnitId, () -> null, null); }
 }

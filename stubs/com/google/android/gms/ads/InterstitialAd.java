@@ -13,7 +13,7 @@ public class InterstitialAd {
     public void setAdListener(AdListener listener) { this.listener = listener; }
     public void loadAd(AdRequest request) { loading.load(adUnitId, () -> listener, null); }
     /** Whether the last load succeeded (false while one is pending). */
-    public boolean b() { return loading.loaded(); }
+    public boolean isLoaded() { return loading.loaded(); }
     /** Shows the ad: if loaded, reports it closed. */
-    public void c() { if (loading.loaded() && listener != null) listener.a(); }
+    public void show() { if (loading.loaded() && listener != null) listener.onAdClosed(); }
 }

@@ -22,7 +22,7 @@ final class Loading {
             if (loaded && first != null) first.run();
             AdListener l = listener.get();
             if (l == null) return;
-            if (loaded) l.d();
+            if (loaded) l.onAdLoaded();
             else l.onAdFailedToLoad(3); // no fill
         });
     }

@@ -602,7 +602,7 @@ public class HomeFragment extends Fragment {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     nativeAdHolder.setVisibility(View.VISIBLE);
                 }
             })

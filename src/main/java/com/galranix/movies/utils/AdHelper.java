@@ -74,27 +74,27 @@ public class AdHelper {
             if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                builder.a(AdMobAdapter.class, extras);
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
             ad.loadAd(builder.build());
             // The second request is built the same way, so it keeps the npa choice of the first.
-            if (!ad.b()) {
+            if (!ad.isLoaded()) {
                 AdRequest.Builder retryBuilder = new AdRequest.Builder();
                 if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    retryBuilder.a(AdMobAdapter.class, extras);
+                    retryBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 }
                 ad.loadAd(retryBuilder.build());
             }
             ad.setAdListener(new AdListener() {
-                @Override public void d() {
-                    super.d();
+                @Override public void onAdLoaded() {
+                    super.onAdLoaded();
                     dialog.dismiss();
-                    ad.c();
+                    ad.show();
                 }
-                @Override public void a() {
-                    super.a();
+                @Override public void onAdClosed() {
+                    super.onAdClosed();
                     context.startActivity(intent);
                 }
                 // A failed load still leads to the target: the dialog is dismissed and the intent
@@ -165,29 +165,29 @@ public class AdHelper {
                 if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    builder.a(AdMobAdapter.class, extras);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 }
                 ad.loadAd(builder.build());
-                if (!ad.b()) {
+                if (!ad.isLoaded()) {
                     AdRequest.Builder retryBuilder = new AdRequest.Builder();
                     if (adPersonalization == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        retryBuilder.a(AdMobAdapter.class, extras);
+                        retryBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                     }
                     ad.loadAd(retryBuilder.build());
                 }
                 ad.setAdListener(new AdListener() {
-                    @Override public void d() {
-                        super.d();
+                    @Override public void onAdLoaded() {
+                        super.onAdLoaded();
                         dialog.dismiss();
-                        ad.c();
+                        ad.show();
                         // As in the fb branch, only this callback returns the counter to 0. A load
                         // failure leaves it unchanged.
                         AdConfig.adCounter = 0;
                     }
-                    @Override public void a() {
-                        super.a();
+                    @Override public void onAdClosed() {
+                        super.onAdClosed();
                         context.startActivity(intent);
                     }
                     @Override public void onAdFailedToLoad(int errorCode) {

@@ -28,21 +28,21 @@ public class AdsLoader {
             ((AdView) adView).loadAd();
         } else if (AdConfig.adType.equals("ad")) {
             // load AdMob ads
-            MobileAds.a(context);
+            MobileAds.initialize(context);
 
             adView = new com.google.android.gms.ads.AdView(context);
-            ((com.google.android.gms.ads.AdView) adView).setAdSize(com.google.android.gms.ads.AdSize.j);
+            ((com.google.android.gms.ads.AdView) adView).setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             ((com.google.android.gms.ads.AdView) adView).setAdUnitId(AdConfig.admobBannerUnitId);
 
             com.google.android.gms.ads.AdRequest.Builder builder = new AdRequest.Builder();
             if (consent.sdk.core.ConsentInfo.getConsentStatus() == consent.sdk.core.ConsentInfo.ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                builder.a(AdMobAdapter.class, extras);
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
             com.google.android.gms.ads.AdRequest adRequest = builder.build();
 
-            ((com.google.android.gms.ads.AdView) adView).a(adRequest);
+            ((com.google.android.gms.ads.AdView) adView).loadAd(adRequest);
         } else {
             // no ads should be loaded, so hide the ad banner ad view
             adHolder.setVisibility(View.GONE);

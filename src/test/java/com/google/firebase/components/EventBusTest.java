@@ -22,14 +22,14 @@ public class EventBusTest {
         List<String> got = new ArrayList<>();
         EventHandler<String> handler = event -> got.add(event.getPayload());
 
-        zzh bus = new zzh(Runnable::run);
+        EventBus bus = new EventBus(Runnable::run);
         bus.subscribe(String.class, own, handler);
         bus.subscribe(String.class, own, handler);
         bus.publish(new Event<>(String.class, "early"));
         bus.publish(new Event<>(Integer.class, 1));
         assertEquals(0, queued.size());
 
-        bus.a();
+        bus.enablePublishingAndFlushPending();
         assertEquals(1, queued.size());
         queued.remove(0).run();
         assertEquals(List.of("early"), got);
@@ -46,7 +46,7 @@ public class EventBusTest {
     @Test
     public void lazyProviderRunsTheFactoryOnce() {
         AtomicInteger runs = new AtomicInteger();
-        zzj<Object> provider = new zzj<>(container -> new Object[] {runs.incrementAndGet()}, null);
+        LazyProvider<Object> provider = new LazyProvider<>(container -> new Object[] {runs.incrementAndGet()}, null);
         Object first = provider.get();
         assertSame(first, provider.get());
         assertEquals(1, runs.get());

@@ -16,28 +16,28 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 /** Simple in memory event bus. */
-class zzh implements Publisher, Subscriber {
+class EventBus implements Publisher, Subscriber {
 
   /**
    * Executor used for handlers registered without one of their own.
    */
-  private final Executor c;
+  private final Executor defaultExecutor;
 
   // All access to the handler map should be synchronized to this.
-  private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> a =
+  private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap =
       new HashMap<>();
 
   // Whenever this value is not null, new published events should be added to the queue.
   // Otherwise the new events should be dispatched to the listeners.
-  private Queue<Event<?>> b = new ArrayDeque<>();
+  private Queue<Event<?>> pendingEvents = new ArrayDeque<>();
 
-  zzh(Executor executor) {
-    this.c = executor;
+  EventBus(Executor executor) {
+    this.defaultExecutor = executor;
   }
 
   // Delivers one event to the handler of the given entry.
   @SuppressWarnings({"unchecked", "rawtypes"})
-  static void access$500(Map.Entry<EventHandler<Object>, Executor> entry, Event<?> event) {
+  static void deliver(Map.Entry<EventHandler<Object>, Executor> entry, Event<?> event) {
     ((EventHandler) entry.getKey()).handle(event);
   }
 
@@ -45,8 +45,8 @@ class zzh implements Publisher, Subscriber {
    * Returns the live entry set of the type's ConcurrentHashMap, so callers may iterate it outside
    * the lock while handlers are added. A type with no handlers gives an empty set.
    */
-  private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> b(Event<?> event) {
-    Map<EventHandler<Object>, Executor> handlers = a.get(event.getType());
+  private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
+    Map<EventHandler<Object>, Executor> handlers = handlerMap.get(event.getType());
     if (handlers == null) {
       return Collections.emptySet();
     }
@@ -58,14 +58,14 @@ class zzh implements Publisher, Subscriber {
    *
    * <p>Events published after this method is called will be dispatched as soon as possible.
    */
-  final void a() {
+  final void enablePublishingAndFlushPending() {
     Queue<Event<?>> pending = null;
     // Swapping the queue out under the lock and setting it to null ends queuing. A second call
     // finds null and does nothing.
     synchronized (this) {
-      if (b != null) {
-        pending = b;
-        b = null;
+      if (pendingEvents != null) {
+        pending = pendingEvents;
+        pendingEvents = null;
       }
     }
 
@@ -80,24 +80,25 @@ class zzh implements Publisher, Subscriber {
   @Override
   public void publish(Event<?> event) {
     Preconditions.checkNotNull(event);
-    // Until a() has run, events are held in order instead of dispatched.
+    // Until enablePublishingAndFlushPending() has run, events are held in order instead of
+    // dispatched.
     synchronized (this) {
-      if (b != null) {
-        b.add(event);
+      if (pendingEvents != null) {
+        pendingEvents.add(event);
         return;
       }
     }
 
     // Each handler gets its own Runnable on the executor it registered with.
-    for (Map.Entry<EventHandler<Object>, Executor> entry : b(event)) {
+    for (Map.Entry<EventHandler<Object>, Executor> entry : getHandlers(event)) {
       Executor executor = entry.getValue();
-      executor.execute(zzi.a(entry, event));
+      executor.execute(EventDelivery.of(entry, event));
     }
   }
 
   @Override
   public <T> void subscribe(Class<T> type, EventHandler<? super T> handler) {
-    subscribe(type, c, handler);
+    subscribe(type, defaultExecutor, handler);
   }
 
   @SuppressWarnings("unchecked")
@@ -109,18 +110,18 @@ class zzh implements Publisher, Subscriber {
     Preconditions.checkNotNull(executor);
     // The per-type map is created on first use. Registering the same handler again only replaces
     // its executor.
-    if (!a.containsKey(type)) {
-      a.put(type, new ConcurrentHashMap<>());
+    if (!handlerMap.containsKey(type)) {
+      handlerMap.put(type, new ConcurrentHashMap<>());
     }
-    a.get(type).put((EventHandler<Object>) handler, executor);
+    handlerMap.get(type).put((EventHandler<Object>) handler, executor);
   }
 
   @Override
   public synchronized <T> void unsubscribe(Class<T> type, EventHandler<? super T> handler) {
     Preconditions.checkNotNull(type);
     Preconditions.checkNotNull(handler);
-    if (a.containsKey(type)) {
-      a.get(type).remove(handler);
+    if (handlerMap.containsKey(type)) {
+      handlerMap.get(type).remove(handler);
     }
   }
 }

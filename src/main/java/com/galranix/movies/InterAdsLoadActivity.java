@@ -111,8 +111,8 @@ public class InterAdsLoadActivity extends AppCompatActivity{
                 dialog.setContentView(dialogView);
                 dialog.setCancelable(false);
 
-                TextView titleTextView = dialogView.findViewById(R.id.update_instal);
-                titleTextView.setOnClickListener(new View.OnClickListener() {
+                TextView installText = dialogView.findViewById(R.id.update_instal);
+                installText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the store listing for AdConfig.appPackageId through ACTION_VIEW,

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -39,7 +40,7 @@ public class GenreFragment extends Fragment {
         adapter = new GenreAdapter(getContext(), genres, "genre");
         recyclerView.setAdapter(adapter);
 
-        JsonArrayRequest request = new JsonArrayRequest(0, new AdConfig().getGenreUrl(), null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, new AdConfig().getGenreUrl(), null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 for (int i = 0; i < response.length(); i++) {

@@ -55,6 +55,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -119,7 +120,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadGenres(){
-        JsonArrayRequest request = new JsonArrayRequest(0, appConfig.getGenreUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, appConfig.getGenreUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 swipeRefresh.setRefreshing(false);
@@ -171,7 +172,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadNewMovies(){
-        JsonArrayRequest request = new JsonArrayRequest(0, appConfig.getLatestMoviesUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, appConfig.getLatestMoviesUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 swipeRefresh.setRefreshing(false);
@@ -211,7 +212,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadPopularMovies(){
-        JsonArrayRequest request = new JsonArrayRequest(0, appConfig.getPopularMoviesUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, appConfig.getPopularMoviesUrl(), null, new com.android.volley.Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 swipeRefresh.setRefreshing(false);
@@ -252,7 +253,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void loadSlider(String url){
-        JsonObjectRequest request = new JsonObjectRequest(0,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url,
                 null,
                 new com.android.volley.Response.Listener<JSONObject>() {
@@ -678,14 +679,14 @@ public class HomeFragment extends Fragment {
         TextView title = (TextView) dialogLayout.findViewById(R.id.txttitle);
         title.setText(AdConfig.popupTitle);
 
-        TextView versi = (TextView) dialogLayout.findViewById(R.id.txt_versi);
-        versi.setText(AdConfig.popupVersion);
+        TextView version = (TextView) dialogLayout.findViewById(R.id.txt_versi);
+        version.setText(AdConfig.popupVersion);
 
         TextView desc = (TextView) dialogLayout.findViewById(R.id.textdesc);
         desc.setText(AdConfig.popupDescription);
 
-        TextView btninnstal = (TextView) dialogLayout.findViewById(R.id.text_innstal);
-        btninnstal.setOnClickListener(new View.OnClickListener() {
+        TextView installText = (TextView) dialogLayout.findViewById(R.id.text_innstal);
+        installText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent("android.intent.action.VIEW");

@@ -23,12 +23,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // This is the item's column; it assumes each item spans one column. columnCount must not
         // be zero.
-        int i = childAdapterPosition % this.columnCount;
+        int column = childAdapterPosition % this.columnCount;
         if (this.includeEdge) {
             // Edge offsets split spacing so every gap matches. Spacing 30 over 3 columns gives
             // left/right 30/10, 20/20 and 10/30, leaving 30 at both edges and between items.
-            rect.left = this.spacing - ((this.spacing * i) / this.columnCount);
-            rect.right = ((i + 1) * this.spacing) / this.columnCount;
+            rect.left = this.spacing - ((this.spacing * column) / this.columnCount);
+            rect.right = ((column + 1) * this.spacing) / this.columnCount;
             if (childAdapterPosition < this.columnCount) {
                 rect.top = this.spacing;
             }
@@ -37,8 +37,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         // Without edges the outer sides get 0. Spacing 30 over 3 columns gives 0/20, 10/10 and
         // 20/0, still 30 between items. Top spacing skips the first row.
-        rect.left = (this.spacing * i) / this.columnCount;
-        rect.right = this.spacing - (((i + 1) * this.spacing) / this.columnCount);
+        rect.left = (this.spacing * column) / this.columnCount;
+        rect.right = this.spacing - (((column + 1) * this.spacing) / this.columnCount);
         if (childAdapterPosition >= this.columnCount) {
             rect.top = this.spacing;
         }

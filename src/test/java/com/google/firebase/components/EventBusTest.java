@@ -46,7 +46,8 @@ public class EventBusTest {
     @Test
     public void lazyProviderRunsTheFactoryOnce() {
         AtomicInteger runs = new AtomicInteger();
-        LazyProvider<Object> provider = new LazyProvider<>(container -> new Object[] {runs.incrementAndGet()}, null);
+        LazyProvider<Object> provider =
+                new LazyProvider<>(container -> new Object[] {runs.incrementAndGet()}, null);
         Object first = provider.get();
         assertSame(first, provider.get());
         assertEquals(1, runs.get());
